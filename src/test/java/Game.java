@@ -32,7 +32,7 @@ class Game {
         if (!keepRepaints) {
             screen.thread.interrupt();
             screen.thread.join(5000);
-            screen.serviceRepaints();
+            waitFor(Gamescreen.class);
         }
     }
 
@@ -69,6 +69,11 @@ class Game {
         for (int i = 0; i < 250 && !type.isInstance(d); i++) {
             Thread.sleep(20);
             d = Display.getDisplay(midlet).getCurrent();
+        }
+        // Let the repaint that showing a screen queues finish before the test paints again.
+        Thread.sleep(100);
+        if (screen != null) {
+            screen.serviceRepaints();
         }
         return d;
     }

@@ -55,7 +55,6 @@ public class JobsTest {
         Game.midlet.commandAction(Game.midlet.back, help);
         assertSame(s, Game.waitFor(Gamescreen.class));
         assertNull(Game.midlet.instructionForm);
-        s.serviceRepaints();
     }
 
     @Test
@@ -164,7 +163,6 @@ public class JobsTest {
         assertEquals("[A, Ann, B]", Arrays.toString(s.rankName));
         assertEquals(Gamescreen.STATE_SHOWSCORE, Gamescreen.gamestate);
         assertSame(s, Game.waitFor(Gamescreen.class));
-        s.serviceRepaints();
     }
 
     /** A table of A (one special marble), B and C (nothing), then a level lost to a rock. */
