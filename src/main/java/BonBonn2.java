@@ -18,10 +18,10 @@ public class BonBonn2 extends MIDlet implements CommandListener {
     Command submit;
     Gamescreen ts;
     /**
-     * Static so a second startApp after a pause keeps the existing screen instead of rebuilding
-     * it.
+     * Kept per instance so a second startApp after a pause keeps the existing screen instead of
+     * rebuilding it, while a new instance sets up its own.
      */
-    private static boolean started = false;
+    private boolean started = false;
     Form instructionForm;
     Form topForm;
     TextField username;

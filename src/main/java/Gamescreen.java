@@ -559,6 +559,9 @@ public final class Gamescreen
         bon.totalPink = 0;
         bon.totalBlue = 0;
         bon.totalGreen = 0;
+        bon.spink = 0;
+        bon.sblue = 0;
+        bon.syellow = 0;
         begin();
 
     }
@@ -1171,6 +1174,12 @@ public final class Gamescreen
         if (croco.here) {
             if (isTouch(offX, bon.y + 35, dolphinWidth, dolphinHeight, croco.x, croco.y, croWidth, croHeight)) {
                 croco.killing = true;
+                if (bon.type == JUMPING && timer > 0) {
+                    // The bite cuts the jump short, so its +3 and timer are undone as at its end.
+                    riverSpeed -= 3;
+                    timer = 0;
+                    bon.height = 0;
+                }
                 bon.type = BITE;
             } else {
                 croco.killing = false;
@@ -1212,8 +1221,8 @@ public final class Gamescreen
             // restart it at 0.
             if (timer < 4) {
                 if (timer == 0) {
-                    // This +3 is undone only by the -3 at the end of the jump. Any other way of
-                    // leaving JUMPING would leave the river permanently faster.
+                    // This +3 is undone by the -3 at the end of the jump, or where a bite or key
+                    // 6 cuts the jump short.
                     riverSpeed += 3;
                 }
                 g.drawImage(bonJump[0], offX, bon.y + bon.height, 4 | 16);
@@ -2200,6 +2209,11 @@ public final class Gamescreen
 
                 } else {
                     if (keyCode == Canvas.KEY_NUM6) {
+                        if (bon.type == JUMPING && timer > 0) {
+                            riverSpeed -= 3;
+                            timer = 0;
+                            bon.height = 0;
+                        }
                         bon.type = RUNNING;
                         bon.face = FACE_ESCAPE;
 

@@ -35,7 +35,7 @@ public class Ranking {
 		try {
 			// The enumeration only counts records; each is read by ID counter+1, so IDs must run
 			// from 1 without gaps.
-			RecordEnumeration enumeration = user.enumerateRecords(null, null, true);
+			RecordEnumeration enumeration = user.enumerateRecords(null, null, false);
 			while (enumeration.hasNextElement()) {
 				enumeration.nextRecord();
 				ByteArrayInputStream bais = new ByteArrayInputStream(user.getRecord(counter+1));

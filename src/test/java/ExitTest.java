@@ -1,10 +1,14 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 
 public class ExitTest {
     @Test
@@ -30,5 +34,11 @@ public class ExitTest {
         String[] saved = new Ranking().getData();
         assertEquals("[Max, aaa, aaa, 120300450699, 000000000000, 000000000000]",
                      java.util.Arrays.toString(saved));
+
+        // A new instance started in the same VM sets itself up and shows its own screen.
+        ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+        Game.midlet = (BonBonn2) MIDletBridge.getCurrentMIDlet();
+        assertNotSame(s, Game.waitFor(Gamescreen.class));
+        assertTrue(Display.getDisplay(Game.midlet).getCurrent() instanceof Gamescreen);
     }
 }

@@ -41,8 +41,6 @@ class Game {
         Gamescreen.gamestate = Gamescreen.STATE_FRONT_PAGE;
         frames(1);
         set("levelFlag", 0);
-        Bon bon = (Bon) get("bon");
-        bon.spink = bon.sblue = bon.syellow = 0;
         Random one = new Random() {
             public int nextInt() {
                 return 1;

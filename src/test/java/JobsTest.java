@@ -100,6 +100,21 @@ public class JobsTest {
         assertEquals(0, bon.height);
         assertEquals(4, Game.num("riverSpeed"));
         assertEquals(85, bon.y);
+
+        // A jump cut short by key 6 or a bite gives back its extra river speed.
+        s.keyPressed(Canvas.KEY_NUM5);
+        Game.frames(1);
+        s.keyPressed(Canvas.KEY_NUM6);
+        assertEquals(4, Game.num("riverSpeed"));
+        s.keyReleased(Canvas.KEY_NUM6);
+        s.keyPressed(Canvas.KEY_NUM5);
+        Game.frames(1);
+        assertEquals(7, Game.num("riverSpeed"));
+        ((Crocodile) Game.get("croco")).start(40, bon.y + 30, true);
+        Game.frames(1);
+        assertEquals(BITE, bon.type);
+        assertEquals(4, Game.num("riverSpeed"));
+        assertEquals(0, Game.num("timer"));
     }
 
     @Test
@@ -139,6 +154,8 @@ public class JobsTest {
 
     @Test
     public void outOfEnergyBelowTheTopThreeReturnsToTheTitle() throws Exception {
+        bon.spink = 2; // an earlier game's special marbles, cleared by the title page
+        Game.frames(1);
         runOutOfEnergy();
         s.keyPressed(Canvas.KEY_NUM5);
         assertEquals(Gamescreen.STATE_FRONT_PAGE, Gamescreen.gamestate);
