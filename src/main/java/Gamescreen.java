@@ -1174,16 +1174,23 @@ public final class Gamescreen
         if (croco.here) {
             if (isTouch(offX, bon.y + 35, dolphinWidth, dolphinHeight, croco.x, croco.y, croWidth, croHeight)) {
                 croco.killing = true;
-                if (bon.type == JUMPING && timer > 0) {
-                    // The bite cuts the jump short, so its +3 and timer are undone as at its end.
-                    riverSpeed -= 3;
-                    timer = 0;
-                    bon.height = 0;
-                }
+                cutJump();
                 bon.type = BITE;
             } else {
                 croco.killing = false;
             }
+        }
+    }
+
+    /**
+     * When a bite or key 6 cuts a started jump short, undoes its +3 river speed, timer and height
+     * as the jump's end does.
+     */
+    private void cutJump() {
+        if (bon.type == JUMPING && timer > 0) {
+            riverSpeed -= 3;
+            timer = 0;
+            bon.height = 0;
         }
     }
 
@@ -2209,11 +2216,7 @@ public final class Gamescreen
 
                 } else {
                     if (keyCode == Canvas.KEY_NUM6) {
-                        if (bon.type == JUMPING && timer > 0) {
-                            riverSpeed -= 3;
-                            timer = 0;
-                            bon.height = 0;
-                        }
+                        cutJump();
                         bon.type = RUNNING;
                         bon.face = FACE_ESCAPE;
 
