@@ -765,9 +765,9 @@ public final class Gamescreen
                 g.setClip(mar[i].x, mar[i].y, marbleWidth, marbleHeight);
                 // The sprite strip is clipped to one 14-pixel cell and shifted left by width times
                 // type to pick a frame. For example, type 2 draws the image 28 pixels left so the
-                // third cell shows. 4 | 16 is LEFT | TOP.
+                // third cell shows.
                 g.drawImage(marbleImg, mar[i].x - marbleWidth * mar[i].type,
-                            mar[i].y, 4 | 16);
+                            mar[i].y, Graphics.LEFT | Graphics.TOP);
                 // Both clip sizes use ScreenWidth because the screen is a 128 by 128 square.
                 g.setClip(0, 0, ScreenWidth, ScreenWidth);
                 if (mar[i].x < -marbleWidth) {
@@ -793,7 +793,7 @@ public final class Gamescreen
                 g.setClip(smar[i].x, smar[i].y, marbleWidth, marbleHeight);
                 g.drawImage(specialMarbleImg,
                             smar[i].x - marbleWidth * smar[i].type,
-                            smar[i].y, 4 | 16);
+                            smar[i].y, Graphics.LEFT | Graphics.TOP);
                 g.setClip(0, 0, ScreenWidth, ScreenWidth);
                 if (smar[i].x < -marbleWidth) {
                     smar[i].here = false;
@@ -874,7 +874,7 @@ public final class Gamescreen
 
             if (rock1[i].here && (over > ScreenWidth)) {
                 rock1[i].x = rock1[i].x - riverSpeed;
-                g.drawImage(rock, rock1[i].x, rock1[i].y, 4 | 16);
+                g.drawImage(rock, rock1[i].x, rock1[i].y, Graphics.LEFT | Graphics.TOP);
                 if (rock1[i].x < -rockWidth) {
                     rock1[i].here = false;
                 }
@@ -1111,7 +1111,7 @@ public final class Gamescreen
 
             // The joy image is drawn just right of the 43-pixel dolphin and alternates frames each
             // call.
-            g.drawImage(joy[joyFlag], bon.x + 43, bon.y - 1, 4 | 16);
+            g.drawImage(joy[joyFlag], bon.x + 43, bon.y - 1, Graphics.LEFT | Graphics.TOP);
             if (joyFlag == 0) {
                 joyFlag = 1;
             } else {
@@ -1121,12 +1121,12 @@ public final class Gamescreen
             if (!croco.killing) {
                 if (croFlag == 0) {
                     g.setClip(croco.x, croco.y, crocodileWidth, crocodileHeight);
-                    g.drawImage(crocodileImg, croco.x, croco.y, 4 | 16);
+                    g.drawImage(crocodileImg, croco.x, croco.y, Graphics.LEFT | Graphics.TOP);
                     g.setClip(0, 0, ScreenWidth, ScreenWidth);
                     croFlag = 1;
                 } else {
                     g.setClip(croco.x, croco.y, crocodileWidth, crocodileHeight);
-                    g.drawImage(crocodileImg, croco.x - crocodileWidth, croco.y, 4 | 16);
+                    g.drawImage(crocodileImg, croco.x - crocodileWidth, croco.y, Graphics.LEFT | Graphics.TOP);
                     g.setClip(0, 0, ScreenWidth, ScreenWidth);
                     croFlag = 0;
                 }
@@ -1136,7 +1136,7 @@ public final class Gamescreen
                 // pixel per frame. After 10 such frames croFlag returns to 0.
                 if ( (croFlag == 0) || (croFlag == 1)) {
                     g.setClip(croco.x, croco.y, crocodileWidth, crocodileHeight);
-                    g.drawImage(crocodileImg, croco.x - crocodileWidth * 2, croco.y, 4 | 16);
+                    g.drawImage(crocodileImg, croco.x - crocodileWidth * 2, croco.y, Graphics.LEFT | Graphics.TOP);
                     g.setClip(0, 0, ScreenWidth, ScreenWidth);
                     if (bon.energy >= 2) {
                         croco.x++;
@@ -1147,7 +1147,7 @@ public final class Gamescreen
                         crocoCount = -1;
                     }
                     g.setClip(croco.x, croco.y, crocodileWidth, crocodileHeight);
-                    g.drawImage(crocodileImg, croco.x - crocodileWidth * 3, croco.y, 4 | 16);
+                    g.drawImage(crocodileImg, croco.x - crocodileWidth * 3, croco.y, Graphics.LEFT | Graphics.TOP);
                     g.setClip(0, 0, ScreenWidth, ScreenWidth);
                     croco.x--;
                     crocoCount++;
@@ -1201,7 +1201,7 @@ public final class Gamescreen
         if (bon.type == EAT) {
             if (eatFlag < 2) {
                     g.setClip(offX, bon.y, bonImg2Width, bonImg2Height);
-                    g.drawImage(bonImg2, offX - bonImg2Width * 4, bon.y, 4 | 16);
+                    g.drawImage(bonImg2, offX - bonImg2Width * 4, bon.y, Graphics.LEFT | Graphics.TOP);
                     g.setClip(0, 0, ScreenWidth, ScreenWidth);
                 eatFlag++;
             } else
@@ -1213,12 +1213,12 @@ public final class Gamescreen
         if (bon.type == RUNNING) {
             if (runFlag == 0) {
                 g.setClip(offX, bon.y, bonImg1Width, bonImg1Height);
-                g.drawImage(bonImg1, offX, bon.y, 4 | 16);
+                g.drawImage(bonImg1, offX, bon.y, Graphics.LEFT | Graphics.TOP);
                 g.setClip(0, 0, ScreenWidth, ScreenWidth);
                 runFlag = 1;
             } else if (runFlag == 1) {
                 g.setClip(offX, bon.y, bonImg1Width, bonImg1Height);
-                g.drawImage(bonImg1, offX - bonImg1Width, bon.y, 4 | 16);
+                g.drawImage(bonImg1, offX - bonImg1Width, bon.y, Graphics.LEFT | Graphics.TOP);
                 g.setClip(0, 0, ScreenWidth, ScreenWidth);
                 runFlag = 0;
             }
@@ -1232,11 +1232,11 @@ public final class Gamescreen
                     // 6 cuts the jump short.
                     riverSpeed += 3;
                 }
-                g.drawImage(bonJump[0], offX, bon.y + bon.height, 4 | 16);
+                g.drawImage(bonJump[0], offX, bon.y + bon.height, Graphics.LEFT | Graphics.TOP);
             } else if (timer < 8) {
-                g.drawImage(bonJump[1], offX, bon.y + bon.height, 4 | 16);
+                g.drawImage(bonJump[1], offX, bon.y + bon.height, Graphics.LEFT | Graphics.TOP);
             } else {
-                g.drawImage(bonJump[2], offX, bon.y + bon.height, 4 | 16);
+                g.drawImage(bonJump[2], offX, bon.y + bon.height, Graphics.LEFT | Graphics.TOP);
                 timer = -1;
                 bon.type = RUNNING;
                 bon.height = 0;
@@ -1252,19 +1252,19 @@ public final class Gamescreen
             }
         } else if (bon.type == HIT) {
             g.setClip(offX, bon.y, bonImg2Width, bonImg2Height);
-            g.drawImage(bonImg2, offX - bonImg2Width * 3, bon.y, 4 | 16);
+            g.drawImage(bonImg2, offX - bonImg2Width * 3, bon.y, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, ScreenWidth, ScreenWidth);
             bon.type = RUNNING;
         } else if (bon.type == HAPPY) {
 
             if (happyFlag == 0) {
                 g.setClip(offX, bon.y, bonImg2Width, bonImg2Height);
-                g.drawImage(bonImg2, offX, bon.y, 4 | 16);
+                g.drawImage(bonImg2, offX, bon.y, Graphics.LEFT | Graphics.TOP);
                 g.setClip(0, 0, ScreenWidth, ScreenWidth);
                 happyFlag = 1;
             } else if (happyFlag == 1) {
                 g.setClip(offX, bon.y, bonImg2Width, bonImg2Height);
-                g.drawImage(bonImg2, offX - bonImg2Width, bon.y, 4 | 16);
+                g.drawImage(bonImg2, offX - bonImg2Width, bon.y, Graphics.LEFT | Graphics.TOP);
                 g.setClip(0, 0, ScreenWidth, ScreenWidth);
                 happyFlag = 0;
                 bon.type = RUNNING;
@@ -1272,13 +1272,13 @@ public final class Gamescreen
 
         } else if (bon.type == BITE) {
             g.setClip(offX, bon.y, bonImg2Width, bonImg2Height);
-            g.drawImage(bonImg2, offX - bonImg2Width * 2, bon.y, 4 | 16);
+            g.drawImage(bonImg2, offX - bonImg2Width * 2, bon.y, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, ScreenWidth, ScreenWidth);
             bon.type = RUNNING;
 
         } else if (bon.type == LOOKBACK) {
             g.setClip(offX, bon.y, bonImg1Width, bonImg1Height);
-            g.drawImage(bonImg1, offX - bonImg1Width * 2, bon.y, 4 | 16);
+            g.drawImage(bonImg1, offX - bonImg1Width * 2, bon.y, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, ScreenWidth, ScreenWidth);
             lookTimer++;
             if (lookTimer == 4) {
@@ -1289,7 +1289,7 @@ public final class Gamescreen
             g.setClip(offX, bon.y, bonImg1Width, bonImg1Height);
             // The energyFlag update comes after the draw, so the first frame uses cell 3 and later
             // frames use cells 4-6. After 12 frames the game switches to the game-over state.
-            g.drawImage(bonImg1, offX - bonImg1Width * (3 + energyFlag), bon.y, 4 | 16);
+            g.drawImage(bonImg1, offX - bonImg1Width * (3 + energyFlag), bon.y, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, ScreenWidth, ScreenWidth);
             energytimer++;
             if (energytimer < 4) {
@@ -1371,8 +1371,8 @@ public final class Gamescreen
     public void paintWin(Graphics g) {
         g.setColor(0x1041AD);
         g.fillRect(0, 0, ScreenWidth, ScreenWidth);
-        g.drawImage(winBg, 25, 18, 4 | 16);
-        g.drawImage(win[1], 23, 87, 4 | 16);
+        g.drawImage(winBg, 25, 18, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(win[1], 23, 87, Graphics.LEFT | Graphics.TOP);
     }
 
     public void paintLose(Graphics g) {
@@ -1382,15 +1382,15 @@ public final class Gamescreen
 
         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
                                Font.STYLE_BOLD, Font.SIZE_MEDIUM));
-        g.drawString("Game Over ", 64, 50, 16 | 1);
+        g.drawString("Game Over ", 64, 50, Graphics.TOP | Graphics.HCENTER);
     }
 
     public void paintLoad(Graphics g) {
         g.setColor(0x1341AD);
         g.fillRect(0, 0, ScreenWidth, ScreenWidth);
-        g.drawImage(bonImg2, 18, 0, 4 | 16);
-        g.drawImage(bgImg, 25, 35, 4 | 16);
-        g.drawImage(bonImg1, 26, 116, 4 | 16);
+        g.drawImage(bonImg2, 18, 0, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(bgImg, 25, 35, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(bonImg1, 26, 116, Graphics.LEFT | Graphics.TOP);
     }
 
     /**
@@ -1435,12 +1435,12 @@ public final class Gamescreen
             // The image is offset by bgWidth * realLevel while the clip is offset by one bgWidth,
             // so cell realLevel-1 of the strip shows. Each level gets its own background.
             g.drawImage(bgImg,
-                        (bgWidth * i - (bgWidth * realLevel) - waveX), 0, 4 | 16);
+                        (bgWidth * i - (bgWidth * realLevel) - waveX), 0, Graphics.LEFT | Graphics.TOP);
         }
 
         for (int i = 0; i < am2; i++) {
             g.setClip(treeWidth * i - waveX, 30, treeWidth, treeHeight);
-            g.drawImage(treeImg, treeWidth * i - waveX, 30, 4 | 16);
+            g.drawImage(treeImg, treeWidth * i - waveX, 30, Graphics.LEFT | Graphics.TOP);
         }
         g.setClip(0, 0, ScreenWidth, ScreenWidth);
         paintWave(g);
@@ -1490,14 +1490,14 @@ public final class Gamescreen
             g.setClip(bon.x + 20 + dumDx, 22,
                       dumWidth, dumHeight);
             g.drawImage(dumImg1, bon.x + 20 + dumDx,
-                        22, 4 | 16);
+                        22, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, ScreenWidth, ScreenWidth);
             dumRunFlag = 1;
         } else if (dumRunFlag == 1) {
             g.setClip(bon.x + 20 + dumDx, 22,
                       dumWidth, dumHeight);
             g.drawImage(dumImg1, bon.x + 20 - dumWidth + dumDx,
-                        22, 4 | 16);
+                        22, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, ScreenWidth, ScreenWidth);
 
             dumRunFlag = 0;
@@ -1506,7 +1506,7 @@ public final class Gamescreen
             if (stra[i].exist) {
                 stra[i].x = stra[i].x - riverSpeed;
 
-                g.drawImage(strawImg, stra[i].x, stra[i].y, 4 | 16);
+                g.drawImage(strawImg, stra[i].x, stra[i].y, Graphics.LEFT | Graphics.TOP);
                 // Thrown items drift with the river and disappear once they pass the left edge.
                 if (stra[i].x < 0) {
                     stra[i].exist = false;
@@ -1518,7 +1518,7 @@ public final class Gamescreen
             if (lem[i].exist) {
                 lem[i].x = lem[i].x - riverSpeed;
 
-                g.drawImage(lemonImg, lem[i].x, lem[i].y, 4 | 16);
+                g.drawImage(lemonImg, lem[i].x, lem[i].y, Graphics.LEFT | Graphics.TOP);
                 if (lem[i].x < 0) {
                     lem[i].exist = false;
                 }
@@ -1554,14 +1554,14 @@ public final class Gamescreen
                             stra[totalStrawberry].movePath[dum.whichPath][
                             throwTimer],
                             stra[totalStrawberry].movePath[dum.whichPath][
-                            throwTimer + 1], 4 | 16);
+                            throwTimer + 1], Graphics.LEFT | Graphics.TOP);
 
             } else if (dum.type == 1) {
                 g.drawImage(lemonImg,
                             lem[totalLemon].movePath[dum.whichPath][
                             throwTimer],
                             lem[totalLemon].movePath[dum.whichPath][
-                            throwTimer + 1], 4 | 16);
+                            throwTimer + 1], Graphics.LEFT | Graphics.TOP);
             }
             // throwTimer steps through (x, y) pairs of the chosen path. Paths 0, 1 and 2 end at
             // index 12, 8 and 6, so their movePath rows need at least 14, 10 and 8 values. The
@@ -1670,10 +1670,10 @@ public final class Gamescreen
         for (int j = 0; j < column; j++) {
             for (int i = 0; i < row + 1; i++) {
                 g.setClip(x1 + dx2 * i * 2, y1 + dy2 * j * 2, waveWidth, waveHeight);
-                g.drawImage(waveImg, x1 + dx2 * i * 2, y1 + dy2 * j * 2, 4 | 16);
+                g.drawImage(waveImg, x1 + dx2 * i * 2, y1 + dy2 * j * 2, Graphics.LEFT | Graphics.TOP);
 
                 g.setClip(x2 + dx2 * i * 2, y2 + dy2 * j * 2, waveWidth, waveHeight);
-                g.drawImage(waveImg, x2 + dx2 * i * 2, y2 + dy2 * j * 2, 4 | 16);
+                g.drawImage(waveImg, x2 + dx2 * i * 2, y2 + dy2 * j * 2, Graphics.LEFT | Graphics.TOP);
             }
         }
 
@@ -1693,7 +1693,7 @@ public final class Gamescreen
         g.setColor(239, 198, 5);
         g.drawLine(10, 13, 10 + bon.energy, 13);
 
-        g.drawImage(hpImg, 0, 11, 4 | 16);
+        g.drawImage(hpImg, 0, 11, Graphics.LEFT | Graphics.TOP);
 
     }
 
@@ -1712,8 +1712,8 @@ public final class Gamescreen
         g.drawLine(7, 6, flag * 3, 6);
         g.setColor(148, 165, 253);
         g.drawLine(7, 7, flag * 3, 7);
-        g.drawImage(dolphineImg, flag * 3, 2, 4 | 16);
-        g.drawImage(flagImg, 92, 0, 4 | 16);
+        g.drawImage(dolphineImg, flag * 3, 2, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(flagImg, 92, 0, Graphics.LEFT | Graphics.TOP);
 
     }
 
@@ -1723,7 +1723,7 @@ public final class Gamescreen
             // collected count from the neighbouring cell at the same positions. Collected counts
             // are clamped to the target first.
             g.setClip(128 - sbWidth * (i + 1), 1, sbWidth, sbHeight);
-            g.drawImage(sbballImg, 128 - sbWidth * (i + 1) - sbWidth, 1, 4 | 16);
+            g.drawImage(sbballImg, 128 - sbWidth * (i + 1) - sbWidth, 1, Graphics.LEFT | Graphics.TOP);
 
         }
         if (bon.blue != 0) {
@@ -1732,7 +1732,7 @@ public final class Gamescreen
             }
             for (int i = 0; i < bon.blue; i++) {
                 g.setClip(128 - sbWidth * (i + 1), 1, sbWidth, sbHeight);
-                g.drawImage(sbballImg, 128 - sbWidth * (i + 1), 1, 4 | 16);
+                g.drawImage(sbballImg, 128 - sbWidth * (i + 1), 1, Graphics.LEFT | Graphics.TOP);
 
             }
         }
@@ -1740,7 +1740,7 @@ public final class Gamescreen
         for (int i = 0; i < pink; i++) {
             g.setClip(128 - sbWidth * (i + 1), 1 + sbHeight * 2, sbWidth, sbHeight);
             g.drawImage(sbballImg, 128 - sbWidth * (i + 1) - sbWidth * 3, 1 +
-                        sbHeight * 2, 4 | 16);
+                        sbHeight * 2, Graphics.LEFT | Graphics.TOP);
 
         }
         if (bon.pink != 0) {
@@ -1750,7 +1750,7 @@ public final class Gamescreen
             for (int i = 0; i < bon.pink; i++) {
                 g.setClip(128 - sbWidth * (i + 1), 1 + sbHeight * 2, sbWidth, sbHeight);
                 g.drawImage(sbballImg,
-                            128 - sbWidth * (i + 1) - sbWidth * 2, 1 + sbHeight * 2, 4 | 16);
+                            128 - sbWidth * (i + 1) - sbWidth * 2, 1 + sbHeight * 2, Graphics.LEFT | Graphics.TOP);
 
             }
         }
@@ -1758,7 +1758,7 @@ public final class Gamescreen
         for (int i = 0; i < green; i++) {
             g.setClip(128 - sbWidth * (i + 1), 1 + sbHeight, sbWidth, sbHeight);
             g.drawImage(sbballImg, 128 - sbWidth * (i + 1) - sbWidth * 5, 1 +
-                        sbHeight, 4 | 16);
+                        sbHeight, Graphics.LEFT | Graphics.TOP);
 
         }
         if (bon.green != 0) {
@@ -1768,7 +1768,7 @@ public final class Gamescreen
             for (int i = 0; i < bon.green; i++) {
                 g.setClip(128 - sbWidth * (i + 1), 1 + sbHeight, sbWidth, sbHeight);
                 g.drawImage(sbballImg, 128 - sbWidth * (i + 1) -
-                            sbWidth * 4, 1 + sbHeight, 4 | 16);
+                            sbWidth * 4, 1 + sbHeight, Graphics.LEFT | Graphics.TOP);
 
             }
         }
@@ -1780,15 +1780,15 @@ public final class Gamescreen
             g.setColor(0xD92684);
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
                                    Font.STYLE_PLAIN, Font.SIZE_SMALL));
-            g.drawString("Quit", 128, 115, 8 | 16);
+            g.drawString("Quit", 128, 115, Graphics.RIGHT | Graphics.TOP);
         } else if (flag == 2) {
             g.setColor(0xD92684);
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
                                    Font.STYLE_PLAIN, Font.SIZE_SMALL));
             if (PAUSE) {
-                g.drawString("Pause", 0, 115, 4 | 16);
+                g.drawString("Pause", 0, 115, Graphics.LEFT | Graphics.TOP);
             } else {
-                g.drawString("Resume", 0, 115, 4 | 16);
+                g.drawString("Resume", 0, 115, Graphics.LEFT | Graphics.TOP);
             }
         }
         g.setClip(0, 0, ScreenWidth, ScreenWidth);
@@ -1799,12 +1799,12 @@ public final class Gamescreen
             if (fishobj.exist) {
                 if (fishFlag == 0) {
                     g.setClip(fishobj.x, fishobj.y, fishWidth, fishHeight);
-                    g.drawImage(fishImg, fishobj.x, fishobj.y, 4 | 16);
+                    g.drawImage(fishImg, fishobj.x, fishobj.y, Graphics.LEFT | Graphics.TOP);
                     g.setClip(0, 0, ScreenWidth, ScreenWidth);
                     fishFlag = 1;
                 } else if (fishFlag == 1) {
                     g.setClip(fishobj.x, fishobj.y, fishWidth, fishHeight);
-                    g.drawImage(fishImg, fishobj.x - fishWidth, fishobj.y, 4 | 16);
+                    g.drawImage(fishImg, fishobj.x - fishWidth, fishobj.y, Graphics.LEFT | Graphics.TOP);
                     g.setClip(0, 0, ScreenWidth, ScreenWidth);
                     fishFlag = 0;
                 }
@@ -1864,25 +1864,25 @@ public final class Gamescreen
             g.setClip(1, 10 + i * 40, rankNoWidth, rankNoHeight);
             // rankNo is a strip of 10-pixel digits, and each rank row shows cell i. Rows are 40
             // pixels apart.
-            g.drawImage(rankNo, 1 - rankNoWidth * i, 10 + i * 40, 4 | 16);
+            g.drawImage(rankNo, 1 - rankNoWidth * i, 10 + i * 40, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, ScreenWidth, ScreenWidth);
 
             g.setColor(255, 255, 255);
-            g.drawString(rankName[i], 11, 10 + i * 40, 4 | 16);
+            g.drawString(rankName[i], 11, 10 + i * 40, Graphics.LEFT | Graphics.TOP);
 
-            g.drawImage(specialImg, 10, 25 + 40 * i, 4 | 16);
+            g.drawImage(specialImg, 10, 25 + 40 * i, Graphics.LEFT | Graphics.TOP);
             for (int j = 0; j < 3; j++) {
                 g.setColor(255, 255, 255);
                 g.fillRect(58, 23 + i * 40, 62, 2);
 
                 g.setClip(55 + j * 22, 15 + 40 * i, sbWidth, sbHeight);
                 g.drawImage(sbballImg, 55 + j * 22 - sbWidth * (j * 2),
-                            15 + 40 * i, 4 | 16);
+                            15 + 40 * i, Graphics.LEFT | Graphics.TOP);
 
                 g.setClip(0, 0, ScreenWidth, ScreenWidth);
                 g.setClip(55 + j * 22, 28 + 40 * i, sbWidth, sbHeight);
                 g.drawImage(ssballImg, 55 + j * 22 - sbWidth * j,
-                            28 + 40 * i, 4 | 16);
+                            28 + 40 * i, Graphics.LEFT | Graphics.TOP);
 
                 g.setClip(0, 0, ScreenWidth, ScreenWidth);
 
@@ -1890,39 +1890,39 @@ public final class Gamescreen
 
             g.setColor(255, 255, 255);
             if ( (RankBlue[i]) < 10) {
-                g.drawString("0" + RankBlue[i], 64, 12 + i * 40, 4 | 16);
+                g.drawString("0" + RankBlue[i], 64, 12 + i * 40, Graphics.LEFT | Graphics.TOP);
             } else {
-                g.drawString("" + RankBlue[i], 64, 12 + i * 40, 4 | 16);
+                g.drawString("" + RankBlue[i], 64, 12 + i * 40, Graphics.LEFT | Graphics.TOP);
             }
 
             if ( (RankPink[i]) < 10) {
-                g.drawString("0" + RankPink[i], 85, 12 + i * 40, 4 | 16);
+                g.drawString("0" + RankPink[i], 85, 12 + i * 40, Graphics.LEFT | Graphics.TOP);
             } else {
-                g.drawString("" + RankPink[i], 85, 12 + i * 40, 4 | 16);
+                g.drawString("" + RankPink[i], 85, 12 + i * 40, Graphics.LEFT | Graphics.TOP);
             }
 
             if ( (RankGreen[i]) < 10) {
-                g.drawString("0" + RankGreen[i], 107, 12 + i * 40, 4 | 16);
+                g.drawString("0" + RankGreen[i], 107, 12 + i * 40, Graphics.LEFT | Graphics.TOP);
             } else {
-                g.drawString("" + RankGreen[i], 107, 12 + i * 40, 4 | 16);
+                g.drawString("" + RankGreen[i], 107, 12 + i * 40, Graphics.LEFT | Graphics.TOP);
             }
 
             if ( (RankSpink[i]) < 10) {
-                g.drawString("0" + RankSpink[i], 64, 27 + i * 40, 4 | 16);
+                g.drawString("0" + RankSpink[i], 64, 27 + i * 40, Graphics.LEFT | Graphics.TOP);
             } else {
-                g.drawString("" + RankSpink[i], 64, 27 + i * 40, 4 | 16);
+                g.drawString("" + RankSpink[i], 64, 27 + i * 40, Graphics.LEFT | Graphics.TOP);
             }
 
             if ( (RankSblue[i]) < 10) {
-                g.drawString("0" + RankSblue[i], 85, 27 + i * 40, 4 | 16);
+                g.drawString("0" + RankSblue[i], 85, 27 + i * 40, Graphics.LEFT | Graphics.TOP);
             } else {
-                g.drawString("" + RankSblue[i], 85, 27 + i * 40, 4 | 16);
+                g.drawString("" + RankSblue[i], 85, 27 + i * 40, Graphics.LEFT | Graphics.TOP);
             }
 
             if ( (RankSyellow[i]) < 10) {
-                g.drawString("0" + RankSyellow[i], 107, 27 + i * 40, 4 | 16);
+                g.drawString("0" + RankSyellow[i], 107, 27 + i * 40, Graphics.LEFT | Graphics.TOP);
             } else {
-                g.drawString("" + RankSyellow[i], 107, 27 + i * 40, 4 | 16);
+                g.drawString("" + RankSyellow[i], 107, 27 + i * 40, Graphics.LEFT | Graphics.TOP);
             }
         }
 
@@ -1960,7 +1960,7 @@ public final class Gamescreen
                 // toMain() runs on every repaint of the title, so pressing 1 always starts a fresh
                 // game at level 1.
                 toMain();
-                g.drawImage(title, 0, 0, 4 | 16);
+                g.drawImage(title, 0, 0, Graphics.LEFT | Graphics.TOP);
 
                 break;
 
@@ -2030,12 +2030,12 @@ public final class Gamescreen
                     g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
                                            Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                     if (levelFlag < 4) {
-                        g.drawString("LEVEL " + level, 64, 50, 16 | 1);
+                        g.drawString("LEVEL " + level, 64, 50, Graphics.TOP | Graphics.HCENTER);
                     } else if (levelFlag < 8) {
-                        g.drawString("Collect All Marbles!", 64, 50, 16 | 1);
+                        g.drawString("Collect All Marbles!", 64, 50, Graphics.TOP | Graphics.HCENTER);
 
                     } else {
-                        g.drawString("Go !", 64, 50, 16 | 1);
+                        g.drawString("Go !", 64, 50, Graphics.TOP | Graphics.HCENTER);
                     }
                     levelFlag++;
                 }
@@ -2063,9 +2063,9 @@ public final class Gamescreen
                     g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
                                            Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                     if (winFlag < 6) {
-                        g.drawString("Well Done !", 64, 50, 16 | 1);
+                        g.drawString("Well Done !", 64, 50, Graphics.TOP | Graphics.HCENTER);
                     } else {
-                        g.drawString("Level Completed !", 64, 50, 16 | 1);
+                        g.drawString("Level Completed !", 64, 50, Graphics.TOP | Graphics.HCENTER);
                     }
                     winFlag++;
                 } else if (winFlag < 18) {
@@ -2097,9 +2097,9 @@ public final class Gamescreen
                     if (bon.energy > 0) {
                         System.out.println("energy " + bon.energy);
                         if (loseFlag < 6) {
-                            g.drawString("Missing Marbles...", 64, 50, 16 | 1);
+                            g.drawString("Missing Marbles...", 64, 50, Graphics.TOP | Graphics.HCENTER);
                         } else {
-                            g.drawString("Please Try Again!", 64, 50, 16 | 1);
+                            g.drawString("Please Try Again!", 64, 50, Graphics.TOP | Graphics.HCENTER);
                         }
                     } else {
                         paintLose(g);
@@ -2124,7 +2124,7 @@ public final class Gamescreen
                 g.setColor(0xFFFFFF);
                 g.fillRect(0, 0, ScreenWidth, ScreenWidth);
                 g.setColor(0x000000);
-                g.drawString("Please wait .......", 15, 60, 4 | 16);
+                g.drawString("Please wait .......", 15, 60, Graphics.LEFT | Graphics.TOP);
                 gamestate = STATE_EXIT;
 
                 break;
