@@ -768,8 +768,7 @@ public final class Gamescreen
                 // third cell shows.
                 g.drawImage(marbleImg, mar[i].x - marbleWidth * mar[i].type,
                             mar[i].y, Graphics.LEFT | Graphics.TOP);
-                // Both clip sizes use ScreenWidth because the screen is a 128 by 128 square.
-                g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                g.setClip(0, 0, ScreenWidth, ScreenHeight);
                 if (mar[i].x < -marbleWidth) {
                     mar[i].here = false;
                 }
@@ -794,7 +793,7 @@ public final class Gamescreen
                 g.drawImage(specialMarbleImg,
                             smar[i].x - marbleWidth * smar[i].type,
                             smar[i].y, Graphics.LEFT | Graphics.TOP);
-                g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                g.setClip(0, 0, ScreenWidth, ScreenHeight);
                 if (smar[i].x < -marbleWidth) {
                     smar[i].here = false;
                 }
@@ -1122,12 +1121,12 @@ public final class Gamescreen
                 if (croFlag == 0) {
                     g.setClip(croco.x, croco.y, crocodileWidth, crocodileHeight);
                     g.drawImage(crocodileImg, croco.x, croco.y, Graphics.LEFT | Graphics.TOP);
-                    g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                    g.setClip(0, 0, ScreenWidth, ScreenHeight);
                     croFlag = 1;
                 } else {
                     g.setClip(croco.x, croco.y, crocodileWidth, crocodileHeight);
                     g.drawImage(crocodileImg, croco.x - crocodileWidth, croco.y, Graphics.LEFT | Graphics.TOP);
-                    g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                    g.setClip(0, 0, ScreenWidth, ScreenHeight);
                     croFlag = 0;
                 }
             } else {
@@ -1137,7 +1136,7 @@ public final class Gamescreen
                 if ( (croFlag == 0) || (croFlag == 1)) {
                     g.setClip(croco.x, croco.y, crocodileWidth, crocodileHeight);
                     g.drawImage(crocodileImg, croco.x - crocodileWidth * 2, croco.y, Graphics.LEFT | Graphics.TOP);
-                    g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                    g.setClip(0, 0, ScreenWidth, ScreenHeight);
                     if (bon.energy >= 2) {
                         croco.x++;
                     }
@@ -1148,7 +1147,7 @@ public final class Gamescreen
                     }
                     g.setClip(croco.x, croco.y, crocodileWidth, crocodileHeight);
                     g.drawImage(crocodileImg, croco.x - crocodileWidth * 3, croco.y, Graphics.LEFT | Graphics.TOP);
-                    g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                    g.setClip(0, 0, ScreenWidth, ScreenHeight);
                     croco.x--;
                     crocoCount++;
                 }
@@ -1202,7 +1201,7 @@ public final class Gamescreen
             if (eatFlag < 2) {
                     g.setClip(offX, bon.y, bonImg2Width, bonImg2Height);
                     g.drawImage(bonImg2, offX - bonImg2Width * 4, bon.y, Graphics.LEFT | Graphics.TOP);
-                    g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                    g.setClip(0, 0, ScreenWidth, ScreenHeight);
                 eatFlag++;
             } else
             {
@@ -1214,12 +1213,12 @@ public final class Gamescreen
             if (runFlag == 0) {
                 g.setClip(offX, bon.y, bonImg1Width, bonImg1Height);
                 g.drawImage(bonImg1, offX, bon.y, Graphics.LEFT | Graphics.TOP);
-                g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                g.setClip(0, 0, ScreenWidth, ScreenHeight);
                 runFlag = 1;
             } else if (runFlag == 1) {
                 g.setClip(offX, bon.y, bonImg1Width, bonImg1Height);
                 g.drawImage(bonImg1, offX - bonImg1Width, bon.y, Graphics.LEFT | Graphics.TOP);
-                g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                g.setClip(0, 0, ScreenWidth, ScreenHeight);
                 runFlag = 0;
             }
         } else if (bon.type == JUMPING) {
@@ -1253,19 +1252,19 @@ public final class Gamescreen
         } else if (bon.type == HIT) {
             g.setClip(offX, bon.y, bonImg2Width, bonImg2Height);
             g.drawImage(bonImg2, offX - bonImg2Width * 3, bon.y, Graphics.LEFT | Graphics.TOP);
-            g.setClip(0, 0, ScreenWidth, ScreenWidth);
+            g.setClip(0, 0, ScreenWidth, ScreenHeight);
             bon.type = RUNNING;
         } else if (bon.type == HAPPY) {
 
             if (happyFlag == 0) {
                 g.setClip(offX, bon.y, bonImg2Width, bonImg2Height);
                 g.drawImage(bonImg2, offX, bon.y, Graphics.LEFT | Graphics.TOP);
-                g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                g.setClip(0, 0, ScreenWidth, ScreenHeight);
                 happyFlag = 1;
             } else if (happyFlag == 1) {
                 g.setClip(offX, bon.y, bonImg2Width, bonImg2Height);
                 g.drawImage(bonImg2, offX - bonImg2Width, bon.y, Graphics.LEFT | Graphics.TOP);
-                g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                g.setClip(0, 0, ScreenWidth, ScreenHeight);
                 happyFlag = 0;
                 bon.type = RUNNING;
             }
@@ -1273,13 +1272,13 @@ public final class Gamescreen
         } else if (bon.type == BITE) {
             g.setClip(offX, bon.y, bonImg2Width, bonImg2Height);
             g.drawImage(bonImg2, offX - bonImg2Width * 2, bon.y, Graphics.LEFT | Graphics.TOP);
-            g.setClip(0, 0, ScreenWidth, ScreenWidth);
+            g.setClip(0, 0, ScreenWidth, ScreenHeight);
             bon.type = RUNNING;
 
         } else if (bon.type == LOOKBACK) {
             g.setClip(offX, bon.y, bonImg1Width, bonImg1Height);
             g.drawImage(bonImg1, offX - bonImg1Width * 2, bon.y, Graphics.LEFT | Graphics.TOP);
-            g.setClip(0, 0, ScreenWidth, ScreenWidth);
+            g.setClip(0, 0, ScreenWidth, ScreenHeight);
             lookTimer++;
             if (lookTimer == 4) {
                 lookTimer = 0;
@@ -1290,7 +1289,7 @@ public final class Gamescreen
             // The energyFlag update comes after the draw, so the first frame uses cell 3 and later
             // frames use cells 4-6. After 12 frames the game switches to the game-over state.
             g.drawImage(bonImg1, offX - bonImg1Width * (3 + energyFlag), bon.y, Graphics.LEFT | Graphics.TOP);
-            g.setClip(0, 0, ScreenWidth, ScreenWidth);
+            g.setClip(0, 0, ScreenWidth, ScreenHeight);
             energytimer++;
             if (energytimer < 4) {
                 energyFlag = 1;
@@ -1307,7 +1306,7 @@ public final class Gamescreen
 
     private int[] getPosition(int objectSize) {
         int xRange = ScreenWidth - objectSize;
-        int yRange = ScreenWidth - seaHeight;
+        int yRange = ScreenHeight - seaHeight;
         int[] result = {
             0, 0};
         result[0] = getRand(xRange);
@@ -1370,14 +1369,14 @@ public final class Gamescreen
 
     public void paintWin(Graphics g) {
         g.setColor(0x1041AD);
-        g.fillRect(0, 0, ScreenWidth, ScreenWidth);
+        g.fillRect(0, 0, ScreenWidth, ScreenHeight);
         g.drawImage(winBg, 25, 18, Graphics.LEFT | Graphics.TOP);
         g.drawImage(win[1], 23, 87, Graphics.LEFT | Graphics.TOP);
     }
 
     public void paintLose(Graphics g) {
         g.setColor(0x1041AD);
-        g.fillRect(0, 0, ScreenWidth, ScreenWidth);
+        g.fillRect(0, 0, ScreenWidth, ScreenHeight);
         g.setColor(255, 255, 255);
 
         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
@@ -1387,7 +1386,7 @@ public final class Gamescreen
 
     public void paintLoad(Graphics g) {
         g.setColor(0x1341AD);
-        g.fillRect(0, 0, ScreenWidth, ScreenWidth);
+        g.fillRect(0, 0, ScreenWidth, ScreenHeight);
         g.drawImage(bonImg2, 18, 0, Graphics.LEFT | Graphics.TOP);
         g.drawImage(bgImg, 25, 35, Graphics.LEFT | Graphics.TOP);
         g.drawImage(bonImg1, 26, 116, Graphics.LEFT | Graphics.TOP);
@@ -1421,14 +1420,12 @@ public final class Gamescreen
     }
 
     public void paintBG(Graphics g, int skyX, int waveX) {
-        int w = 128;
-        int h = 128;
         // With 35-pixel tiles this is (3 + 1) * 2 + 3 = 11 tiles, enough to cover the screen while
         // it scrolls by up to 128 pixels.
-        int amount = ( (w / bgWidth + 1) * 2) + 3;
-        int am2 = (w / treeWidth + 1) * 2;
+        int amount = ( (ScreenWidth / bgWidth + 1) * 2) + 3;
+        int am2 = (ScreenWidth / treeWidth + 1) * 2;
         g.setColor(0xACD9FE);
-        g.fillRect(0, 0, w, h);
+        g.fillRect(0, 0, ScreenWidth, ScreenHeight);
 
         for (int i = 0; i < amount; i++) {
             g.setClip( (bgWidth * i - bgWidth - waveX), 0, bgWidth, bgHeight);
@@ -1442,9 +1439,9 @@ public final class Gamescreen
             g.setClip(treeWidth * i - waveX, 30, treeWidth, treeHeight);
             g.drawImage(treeImg, treeWidth * i - waveX, 30, Graphics.LEFT | Graphics.TOP);
         }
-        g.setClip(0, 0, ScreenWidth, ScreenWidth);
+        g.setClip(0, 0, ScreenWidth, ScreenHeight);
         paintWave(g);
-        g.setClip(0, 0, ScreenWidth, ScreenWidth);
+        g.setClip(0, 0, ScreenWidth, ScreenHeight);
     }
 
     public void paintDum(Graphics g) {
@@ -1491,14 +1488,14 @@ public final class Gamescreen
                       dumWidth, dumHeight);
             g.drawImage(dumImg1, bon.x + 20 + dumDx,
                         22, Graphics.LEFT | Graphics.TOP);
-            g.setClip(0, 0, ScreenWidth, ScreenWidth);
+            g.setClip(0, 0, ScreenWidth, ScreenHeight);
             dumRunFlag = 1;
         } else if (dumRunFlag == 1) {
             g.setClip(bon.x + 20 + dumDx, 22,
                       dumWidth, dumHeight);
             g.drawImage(dumImg1, bon.x + 20 - dumWidth + dumDx,
                         22, Graphics.LEFT | Graphics.TOP);
-            g.setClip(0, 0, ScreenWidth, ScreenWidth);
+            g.setClip(0, 0, ScreenWidth, ScreenHeight);
 
             dumRunFlag = 0;
         }
@@ -1647,12 +1644,11 @@ public final class Gamescreen
         int x1 = 0, y1 = 56, x2 = 13, y2 = y1 + 16;
         int dx2 = 13, dy2 = 16;
 
-        int w = 128;
         // the sea area below the shore is 77 pixels high
         int column = 77 / dy2 + 1;
         // With 13-pixel spacing this gives 9 (plus one more in the loop) wave pairs per row and
         // 77/16 + 1 = 5 rows.
-        int row = w / dx2;
+        int row = ScreenWidth / dx2;
 
         if (waveFlag == 0) {
             x1 = 0;
@@ -1722,8 +1718,8 @@ public final class Gamescreen
             // Each row first draws the target count from one strip cell, then overlays the
             // collected count from the neighbouring cell at the same positions. Collected counts
             // are clamped to the target first.
-            g.setClip(128 - sbWidth * (i + 1), 1, sbWidth, sbHeight);
-            g.drawImage(sbballImg, 128 - sbWidth * (i + 1) - sbWidth, 1, Graphics.LEFT | Graphics.TOP);
+            g.setClip(ScreenWidth - sbWidth * (i + 1), 1, sbWidth, sbHeight);
+            g.drawImage(sbballImg, ScreenWidth - sbWidth * (i + 1) - sbWidth, 1, Graphics.LEFT | Graphics.TOP);
 
         }
         if (bon.blue != 0) {
@@ -1731,15 +1727,15 @@ public final class Gamescreen
                 bon.blue = blue;
             }
             for (int i = 0; i < bon.blue; i++) {
-                g.setClip(128 - sbWidth * (i + 1), 1, sbWidth, sbHeight);
-                g.drawImage(sbballImg, 128 - sbWidth * (i + 1), 1, Graphics.LEFT | Graphics.TOP);
+                g.setClip(ScreenWidth - sbWidth * (i + 1), 1, sbWidth, sbHeight);
+                g.drawImage(sbballImg, ScreenWidth - sbWidth * (i + 1), 1, Graphics.LEFT | Graphics.TOP);
 
             }
         }
 
         for (int i = 0; i < pink; i++) {
-            g.setClip(128 - sbWidth * (i + 1), 1 + sbHeight * 2, sbWidth, sbHeight);
-            g.drawImage(sbballImg, 128 - sbWidth * (i + 1) - sbWidth * 3, 1 +
+            g.setClip(ScreenWidth - sbWidth * (i + 1), 1 + sbHeight * 2, sbWidth, sbHeight);
+            g.drawImage(sbballImg, ScreenWidth - sbWidth * (i + 1) - sbWidth * 3, 1 +
                         sbHeight * 2, Graphics.LEFT | Graphics.TOP);
 
         }
@@ -1748,16 +1744,16 @@ public final class Gamescreen
                 bon.pink = pink;
             }
             for (int i = 0; i < bon.pink; i++) {
-                g.setClip(128 - sbWidth * (i + 1), 1 + sbHeight * 2, sbWidth, sbHeight);
+                g.setClip(ScreenWidth - sbWidth * (i + 1), 1 + sbHeight * 2, sbWidth, sbHeight);
                 g.drawImage(sbballImg,
-                            128 - sbWidth * (i + 1) - sbWidth * 2, 1 + sbHeight * 2, Graphics.LEFT | Graphics.TOP);
+                            ScreenWidth - sbWidth * (i + 1) - sbWidth * 2, 1 + sbHeight * 2, Graphics.LEFT | Graphics.TOP);
 
             }
         }
 
         for (int i = 0; i < green; i++) {
-            g.setClip(128 - sbWidth * (i + 1), 1 + sbHeight, sbWidth, sbHeight);
-            g.drawImage(sbballImg, 128 - sbWidth * (i + 1) - sbWidth * 5, 1 +
+            g.setClip(ScreenWidth - sbWidth * (i + 1), 1 + sbHeight, sbWidth, sbHeight);
+            g.drawImage(sbballImg, ScreenWidth - sbWidth * (i + 1) - sbWidth * 5, 1 +
                         sbHeight, Graphics.LEFT | Graphics.TOP);
 
         }
@@ -1766,13 +1762,13 @@ public final class Gamescreen
                 bon.pink = green;
             }
             for (int i = 0; i < bon.green; i++) {
-                g.setClip(128 - sbWidth * (i + 1), 1 + sbHeight, sbWidth, sbHeight);
-                g.drawImage(sbballImg, 128 - sbWidth * (i + 1) -
+                g.setClip(ScreenWidth - sbWidth * (i + 1), 1 + sbHeight, sbWidth, sbHeight);
+                g.drawImage(sbballImg, ScreenWidth - sbWidth * (i + 1) -
                             sbWidth * 4, 1 + sbHeight, Graphics.LEFT | Graphics.TOP);
 
             }
         }
-        g.setClip(0, 0, ScreenWidth, ScreenWidth);
+        g.setClip(0, 0, ScreenWidth, ScreenHeight);
     }
 
     public void paintButton(Graphics g, int flag) {
@@ -1780,7 +1776,7 @@ public final class Gamescreen
             g.setColor(0xD92684);
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
                                    Font.STYLE_PLAIN, Font.SIZE_SMALL));
-            g.drawString("Quit", 128, 115, Graphics.RIGHT | Graphics.TOP);
+            g.drawString("Quit", ScreenWidth, 115, Graphics.RIGHT | Graphics.TOP);
         } else if (flag == 2) {
             g.setColor(0xD92684);
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
@@ -1791,7 +1787,7 @@ public final class Gamescreen
                 g.drawString("Resume", 0, 115, Graphics.LEFT | Graphics.TOP);
             }
         }
-        g.setClip(0, 0, ScreenWidth, ScreenWidth);
+        g.setClip(0, 0, ScreenWidth, ScreenHeight);
     }
 
     public void paintFish(Graphics g) {
@@ -1800,12 +1796,12 @@ public final class Gamescreen
                 if (fishFlag == 0) {
                     g.setClip(fishobj.x, fishobj.y, fishWidth, fishHeight);
                     g.drawImage(fishImg, fishobj.x, fishobj.y, Graphics.LEFT | Graphics.TOP);
-                    g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                    g.setClip(0, 0, ScreenWidth, ScreenHeight);
                     fishFlag = 1;
                 } else if (fishFlag == 1) {
                     g.setClip(fishobj.x, fishobj.y, fishWidth, fishHeight);
                     g.drawImage(fishImg, fishobj.x - fishWidth, fishobj.y, Graphics.LEFT | Graphics.TOP);
-                    g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                    g.setClip(0, 0, ScreenWidth, ScreenHeight);
                     fishFlag = 0;
                 }
                 fishobj.x = fishobj.x - 2;
@@ -1854,7 +1850,7 @@ public final class Gamescreen
 
     public void paintShowScore(Graphics g) {
         g.setColor(0x1341AD);
-        g.fillRect(0, 0, ScreenWidth, ScreenWidth);
+        g.fillRect(0, 0, ScreenWidth, ScreenHeight);
 
         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
                                Font.STYLE_BOLD, Font.SIZE_SMALL));
@@ -1865,7 +1861,7 @@ public final class Gamescreen
             // rankNo is a strip of 10-pixel digits, and each rank row shows cell i. Rows are 40
             // pixels apart.
             g.drawImage(rankNo, 1 - rankNoWidth * i, 10 + i * 40, Graphics.LEFT | Graphics.TOP);
-            g.setClip(0, 0, ScreenWidth, ScreenWidth);
+            g.setClip(0, 0, ScreenWidth, ScreenHeight);
 
             g.setColor(255, 255, 255);
             g.drawString(rankName[i], 11, 10 + i * 40, Graphics.LEFT | Graphics.TOP);
@@ -1879,12 +1875,12 @@ public final class Gamescreen
                 g.drawImage(sbballImg, 55 + j * 22 - sbWidth * (j * 2),
                             15 + 40 * i, Graphics.LEFT | Graphics.TOP);
 
-                g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                g.setClip(0, 0, ScreenWidth, ScreenHeight);
                 g.setClip(55 + j * 22, 28 + 40 * i, sbWidth, sbHeight);
                 g.drawImage(ssballImg, 55 + j * 22 - sbWidth * j,
                             28 + 40 * i, Graphics.LEFT | Graphics.TOP);
 
-                g.setClip(0, 0, ScreenWidth, ScreenWidth);
+                g.setClip(0, 0, ScreenWidth, ScreenHeight);
 
             }
 
@@ -2122,7 +2118,7 @@ public final class Gamescreen
             case STATE_BEFORE_EXIT:
                 // The wait message is painted here, and the exit happens on the next repaint.
                 g.setColor(0xFFFFFF);
-                g.fillRect(0, 0, ScreenWidth, ScreenWidth);
+                g.fillRect(0, 0, ScreenWidth, ScreenHeight);
                 g.setColor(0x000000);
                 g.drawString("Please wait .......", 15, 60, Graphics.LEFT | Graphics.TOP);
                 gamestate = STATE_EXIT;
