@@ -348,26 +348,20 @@ public final class Gamescreen
      * goes into the first slot it beats, and the break makes sure it is inserted only once.
      */
     public void updateRank(String name) {
-        int spink = 0;
-        int sblue = 0;
-        int pink = 0;
-        int green = 0;
         convertRankScore();
 
-        spink = bon.spink + bon.sblue + bon.syellow;
-        green = bon.totalPink + bon.totalGreen + bon.totalBlue;
+        int specials = bon.spink + bon.sblue + bon.syellow;
+        int marbles = bon.totalPink + bon.totalGreen + bon.totalBlue;
 
         for (int i = 0; i < 3; i++) {
-            int spinkRank = 0;
-            int pinkRank = 0;
-            spinkRank = RankSpink[i] + RankSblue[i] + RankSyellow[i];
-            pinkRank = RankPink[i] + RankGreen[i] + RankBlue[i];
-            if (spink > spinkRank) {
+            int rankSpecials = RankSpink[i] + RankSblue[i] + RankSyellow[i];
+            int rankMarbles = RankPink[i] + RankGreen[i] + RankBlue[i];
+            if (specials > rankSpecials) {
                 System.out.println("update rank");
                 insertRank(name, i);
                 break;
-            } else if (spink == spinkRank) {
-                if (green > pinkRank) {
+            } else if (specials == rankSpecials) {
+                if (marbles > rankMarbles) {
                     System.out.println("update rank");
                     insertRank(name, i);
                     break;
@@ -403,24 +397,18 @@ public final class Gamescreen
      * name-entry screen is shown.
      */
     private boolean checkRank(int score) {
-        int spink = 0;
-        int sblue = 0;
-        int pink = 0;
-        int green = 0;
         convertRankScore();
 
-        spink = bon.spink + bon.sblue + bon.syellow;
-        green = bon.totalPink + bon.totalGreen + bon.totalBlue;
+        int specials = bon.spink + bon.sblue + bon.syellow;
+        int marbles = bon.totalPink + bon.totalGreen + bon.totalBlue;
 
         for (int i = 0; i < 3; i++) {
-            int spinkRank = 0;
-            int pinkRank = 0;
-            spinkRank = RankSpink[i] + RankSblue[i] + RankSyellow[i];
-            pinkRank = RankPink[i] + RankGreen[i] + RankBlue[i];
-            if (spink > spinkRank) {
+            int rankSpecials = RankSpink[i] + RankSblue[i] + RankSyellow[i];
+            int rankMarbles = RankPink[i] + RankGreen[i] + RankBlue[i];
+            if (specials > rankSpecials) {
                 return true;
-            } else if (spink == spinkRank) {
-                if (green > pinkRank) {
+            } else if (specials == rankSpecials) {
+                if (marbles > rankMarbles) {
                     return true;
                 }
             }
@@ -724,8 +712,6 @@ public final class Gamescreen
 
     public void setSMarble() {
 
-        int smarType = 0;
-        int count = 0;
         // Type and position are random. Position 0..5 matches the six rows of smarbleXY.
         for (int i = 0; i < maxSMarble; i++) {
             int type = getRand(3);
@@ -755,7 +741,6 @@ public final class Gamescreen
 
     /*******show marbles ***************************/
     public void paintMarble(Graphics g) {
-        int h = 0;
         for (int i = 0; i < maxMarble; i++) {
 
             // Objects stay still until over, the scrolled distance, passes one screen width. over
@@ -784,7 +769,6 @@ public final class Gamescreen
 
     // special marbles
     public void paintSMarble(Graphics g) {
-        int h = 0;
         for (int i = 0; i < maxSMarble; i++) {
 
             if (smar[i].here && (over > ScreenWidth)) {
@@ -851,9 +835,8 @@ public final class Gamescreen
     }
 
     public void makeMarble(int t) {
-        int x = 0;
         if (timer3 > t) {
-            x = checkMarbleHere();
+            int x = checkMarbleHere();
             if (x != -1) {
                 mar[x].here = true;
                 // A slot always respawns at its own fixed entry in marbleXY, so maxMarble must not
@@ -867,8 +850,6 @@ public final class Gamescreen
 
     /*********show rocks*******************/
     public void paintRock(Graphics g) {
-        int h = over / ScreenWidth;
-        int e = h % 10;
         for (int i = 0; i < maxRock; i++) {
 
             if (rock1[i].here && (over > ScreenWidth)) {
@@ -887,9 +868,8 @@ public final class Gamescreen
     }
 
     public void makeRock(int t) {
-        int x = 0;
         if (timer2 > t) {
-            x = checkRockHere();
+            int x = checkRockHere();
             if (x != -1) {
                 rock1[x].here = true;
                 rock1[x].x = rockXY[x][0];
@@ -2285,7 +2265,6 @@ public final class Gamescreen
     }
 
     public void keyReleased(int keyCode) {
-        int action = getGameAction(keyCode);
 
         if (gamestate == STATE_RUNNING) {
             // Releasing any key stops vertical movement, because playerAction() moves only for
