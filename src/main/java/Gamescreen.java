@@ -1625,10 +1625,10 @@ public final class Gamescreen
         int dx2 = 13, dy2 = 16;
 
         // the sea area below the shore is 77 pixels high
-        int column = 77 / dy2 + 1;
+        int rows = 77 / dy2 + 1;
         // With 13-pixel spacing this gives 9 (plus one more in the loop) wave pairs per row and
         // 77/16 + 1 = 5 rows.
-        int row = ScreenWidth / dx2;
+        int columns = ScreenWidth / dx2;
 
         if (waveFlag == 0) {
             x1 = 0;
@@ -1643,8 +1643,8 @@ public final class Gamescreen
             waveFlag = 0;
         }
 
-        for (int j = 0; j < column; j++) {
-            for (int i = 0; i < row + 1; i++) {
+        for (int j = 0; j < rows; j++) {
+            for (int i = 0; i < columns + 1; i++) {
                 g.setClip(x1 + dx2 * i * 2, y1 + dy2 * j * 2, waveWidth, waveHeight);
                 g.drawImage(waveImg, x1 + dx2 * i * 2, y1 + dy2 * j * 2, Graphics.LEFT | Graphics.TOP);
 
