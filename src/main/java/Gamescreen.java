@@ -135,7 +135,7 @@ public final class Gamescreen
 
     private static int[] smarbleType = {0, 1, 2};
 
-    private static Rock[] rock1 = new Rock[maxRock];
+    private static Rock[] rocks = new Rock[maxRock];
     private static Marble[] mar = new Marble[maxMarble];
     private static Strawberry[] stra = new Strawberry[maxStrawberry];
     private static Lemon[] lem = new Lemon[maxLemon];
@@ -281,7 +281,7 @@ public final class Gamescreen
             }
 
             for (int i = 0; i < maxRock; i++) {
-                rock1[i] = new Rock(rockWidth, rockHeight);
+                rocks[i] = new Rock(rockWidth, rockHeight);
             }
 
             for (int i = 0; i < maxStrawberry; i++) {
@@ -600,7 +600,7 @@ public final class Gamescreen
             lem[i].exist = false;
         }
         for (int i = 0; i < 12; i++) {
-            rock1[i].here = false;
+            rocks[i].here = false;
         }
         for (int i = 0; i < 12; i++) {
             mar[i].here = false;
@@ -682,13 +682,13 @@ public final class Gamescreen
             for (int i = 0; i < maxRock; i++) {
                 for (int j = 0; j < 2; j++) {
                     if (j == 0) {
-                        rock1[i].x = rockXY[i][j];
+                        rocks[i].x = rockXY[i][j];
                     } else {
-                        rock1[i].y = rockXY[i][j];
+                        rocks[i].y = rockXY[i][j];
                     }
                 }
             }
-            rock1[0].start(rock1[0].x, rock1[0].y, true);
+            rocks[0].start(rocks[0].x, rocks[0].y, true);
         }
     }
 
@@ -852,11 +852,11 @@ public final class Gamescreen
     public void paintRock(Graphics g) {
         for (int i = 0; i < maxRock; i++) {
 
-            if (rock1[i].here && (over > ScreenWidth)) {
-                rock1[i].x = rock1[i].x - riverSpeed;
-                g.drawImage(rock, rock1[i].x, rock1[i].y, Graphics.LEFT | Graphics.TOP);
-                if (rock1[i].x < -rockWidth) {
-                    rock1[i].here = false;
+            if (rocks[i].here && (over > ScreenWidth)) {
+                rocks[i].x = rocks[i].x - riverSpeed;
+                g.drawImage(rock, rocks[i].x, rocks[i].y, Graphics.LEFT | Graphics.TOP);
+                if (rocks[i].x < -rockWidth) {
+                    rocks[i].here = false;
                 }
             }
             if (over > ScreenWidth) {
@@ -871,9 +871,9 @@ public final class Gamescreen
         if (timer2 > t) {
             int x = checkRockHere();
             if (x != -1) {
-                rock1[x].here = true;
-                rock1[x].x = rockXY[x][0];
-                rock1[x].y = rockXY[x][1];
+                rocks[x].here = true;
+                rocks[x].x = rockXY[x][0];
+                rocks[x].y = rockXY[x][1];
                 timer2 = 0;
             }
         }
@@ -886,7 +886,7 @@ public final class Gamescreen
         int n = 0;
         rockAt = -1;
         for (int i = 0; i < maxRock; i++) {
-            if (rock1[i].here) {
+            if (rocks[i].here) {
                 rockAt = i;
                 n++;
             }
@@ -895,7 +895,7 @@ public final class Gamescreen
         if (n != maxRock) {
             if (rockAt == maxRock - 1) {
                 for (int i = 0; i < maxRock; i++) {
-                    if (rock1[i].here == false) {
+                    if (rocks[i].here == false) {
                         return i;
                     }
                 }
@@ -993,10 +993,10 @@ public final class Gamescreen
 
     public void hitRock() {
         for (int i = 0; i < maxRock; i++) {
-            if (rock1[i].here) {
+            if (rocks[i].here) {
                 // Rocks use a lower, shorter box (+45, height-10) than marbles. A rock is not
                 // removed on contact, so every frame of overlap costs one more energy point.
-                if (isTouch(offX, bon.y + 45, dolphinWidth, dolphinHeight - 10, rock1[i].x, rock1[i].y, rockWidth,
+                if (isTouch(offX, bon.y + 45, dolphinWidth, dolphinHeight - 10, rocks[i].x, rocks[i].y, rockWidth,
                             rockHeight)) {
                     if (bon.type != JUMPING) {
                         bon.type = HIT;

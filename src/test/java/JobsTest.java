@@ -189,7 +189,7 @@ public class JobsTest {
         s.keyPressed(Canvas.KEY_NUM1);
         Game.frames(12);
         bon.energy = 1;
-        ((Rock[]) Game.get("rock1"))[0].start(40, bon.y + 40, true);
+        ((Rock[]) Game.get("rocks"))[0].start(40, bon.y + 40, true);
         for (int i = 0; i < 30 && Gamescreen.gamestate == Gamescreen.STATE_RUNNING; i++) {
             Game.frames(1);
         }
@@ -227,7 +227,7 @@ public class JobsTest {
     public void rocksLemonsAndTheCrocodileCostEnergy() throws Exception {
         Game.set("level", 3);
         s.levelup();
-        Rock rock = ((Rock[]) Game.get("rock1"))[0];
+        Rock rock = ((Rock[]) Game.get("rocks"))[0];
         rock.start(40, bon.y + 40, true);
         s.hitRock();
         s.hitRock();
