@@ -16,7 +16,7 @@ public class BonBonn2 extends MIDlet implements CommandListener {
     Command back;
     Command ranking;
     Command submit;
-    Gamescreen ts;
+    Gamescreen gamescreen;
     /**
      * Kept per instance so a second startApp after a pause keeps the existing screen instead of
      * rebuilding it, while a new instance sets up its own.
@@ -33,30 +33,30 @@ public class BonBonn2 extends MIDlet implements CommandListener {
         if (!started) {
             //get the handle to use Display object
             display = Display.getDisplay(this);
-            ts = new Gamescreen(display,this);
+            gamescreen = new Gamescreen(display,this);
             back = new Command("Back",Command.BACK, 1);
             // Submit is typed BACK but is told apart from back only by identity in commandAction.
             submit = new Command("Submit", Command.BACK, 1);
             started = true;
         }
         //display the MainScreen
-        display.setCurrent(ts);
+        display.setCurrent(gamescreen);
     }
 
     public void commandAction(Command c, Displayable d) {
         if (c == back) {
             instructionForm = null;
-            ts.resume();
-            display.setCurrent(ts);
+            gamescreen.resume();
+            display.setCurrent(gamescreen);
         } else if (c == submit) {
             // An empty name keeps the high score form shown and records nothing.
             if (username.size() == 0) return;
             topForm = null;
-            ts.updateRank(username.getString());
+            gamescreen.updateRank(username.getString());
             // The state is set before the canvas is shown again, so its first repaint already sees
             // state 11.
             Gamescreen.gamestate = 11;
-            display.setCurrent(ts);
+            display.setCurrent(gamescreen);
         }
     }
 
@@ -81,7 +81,7 @@ public class BonBonn2 extends MIDlet implements CommandListener {
 
     public void exit() {
         // Scores are saved before destroyApp clears the display and ends the MIDlet.
-        ts.saveRank();
+        gamescreen.saveRank();
         destroyApp(true);
     }
 
