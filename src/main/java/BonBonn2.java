@@ -54,8 +54,8 @@ public class BonBonn2 extends MIDlet implements CommandListener {
             topForm = null;
             gamescreen.updateRank(username.getString());
             // The state is set before the canvas is shown again, so its first repaint already sees
-            // state 11.
-            Gamescreen.gamestate = 11;
+            // STATE_SHOWSCORE.
+            Gamescreen.gamestate = Gamescreen.STATE_SHOWSCORE;
             display.setCurrent(gamescreen);
         }
     }

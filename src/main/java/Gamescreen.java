@@ -270,7 +270,7 @@ public final class Gamescreen
         rnd = new Random();
         midlet = m;
         gamestate = STATE_BEFORE_LOADING;
-        bon.setup(offX, offY, 0);
+        bon.setup(offX, offY, RUNNING);
         try {
             bgImg = Image.createImage("/loading/loadinggr.png");
             bonImg1 = Image.createImage("/loading/loadingmbounce.png");
@@ -577,7 +577,7 @@ public final class Gamescreen
         bon.pink = 0;
         bon.green = 0;
         bon.blue = 0;
-        bon.setup(offX, offY, 0);
+        bon.setup(offX, offY, RUNNING);
         // levelup() has to run before setRock/setMarble/setSMarble, since they read the per-level
         // counts it sets.
         levelup();
@@ -612,7 +612,7 @@ public final class Gamescreen
 
         croco.here = false;
         dum.throwing = false;
-        bon.type = 0;
+        bon.type = RUNNING;
     }
 
     public void levelup() {
@@ -1090,7 +1090,7 @@ public final class Gamescreen
 
             // The joy image is drawn just right of the 43-pixel dolphin and alternates frames each
             // call.
-            g.drawImage(joy[joyFlag], bon.x + 43, bon.y - 1, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(joy[joyFlag], bon.x + dolphinWidth, bon.y - 1, Graphics.LEFT | Graphics.TOP);
             if (joyFlag == 0) {
                 joyFlag = 1;
             } else {
