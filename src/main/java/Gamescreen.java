@@ -194,9 +194,9 @@ public final class Gamescreen
 
     private static int addSpeed = 0;
     private static int decSpeed = 0;
-    private static int timer2 = 0;
-    private static int timer3 = 0;
-    private static int timer4 = 0;
+    private static int rockTimer = 0;
+    private static int marbleTimer = 0;
+    private static int sMarbleTimer = 0;
     private static int marAt = 0;
     private static int rockAt = 0;
 
@@ -563,8 +563,8 @@ public final class Gamescreen
         fishobj.exist = false;
         collectMar = 0;
         timer = 0;
-        timer2 = 0;
-        timer3 = 0;
+        rockTimer = 0;
+        marbleTimer = 0;
         happyFlag = 0;
         winFlag = 0;
         loseFlag = 0;
@@ -761,7 +761,7 @@ public final class Gamescreen
             if (over > ScreenWidth) {
                 // This runs inside the loop, so the spawn timer advances by riverSpeed once per
                 // marble slot each frame.
-                timer3 = timer3 + riverSpeed;
+                marbleTimer = marbleTimer + riverSpeed;
                 makeMarble(200);
             }
         }
@@ -784,7 +784,7 @@ public final class Gamescreen
             }
         }
         if (over > ScreenWidth) {
-            timer4 = timer4 + riverSpeed;
+            sMarbleTimer = sMarbleTimer + riverSpeed;
             makeSMarble(100);
         }
     }
@@ -792,8 +792,8 @@ public final class Gamescreen
     public void makeSMarble(int t) {
         // totalSMarble only grows within a level and is reset by begin(), so each special slot
         // spawns at most once per level, at its fixed smarbleXY entry.
-        if ( (timer4 > t) && (totalSMarble < maxSMarble)) {
-            timer4 = 0;
+        if ( (sMarbleTimer > t) && (totalSMarble < maxSMarble)) {
+            sMarbleTimer = 0;
             totalSMarble++;
             smar[totalSMarble - 1].here = true;
             smar[totalSMarble - 1].x = smarbleXY[totalSMarble - 1][0];
@@ -835,7 +835,7 @@ public final class Gamescreen
     }
 
     public void makeMarble(int t) {
-        if (timer3 > t) {
+        if (marbleTimer > t) {
             int x = checkMarbleHere();
             if (x != -1) {
                 mar[x].here = true;
@@ -843,7 +843,7 @@ public final class Gamescreen
                 // exceed its 6 rows.
                 mar[x].x = marbleXY[x][0];
                 mar[x].y = marbleXY[x][1];
-                timer3 = 0;
+                marbleTimer = 0;
             }
         }
     }
@@ -860,7 +860,7 @@ public final class Gamescreen
                 }
             }
             if (over > ScreenWidth) {
-                timer2 = timer2 + riverSpeed;
+                rockTimer = rockTimer + riverSpeed;
                 makeRock(50);
             }
         }
@@ -868,13 +868,13 @@ public final class Gamescreen
     }
 
     public void makeRock(int t) {
-        if (timer2 > t) {
+        if (rockTimer > t) {
             int x = checkRockHere();
             if (x != -1) {
                 rocks[x].here = true;
                 rocks[x].x = rockXY[x][0];
                 rocks[x].y = rockXY[x][1];
-                timer2 = 0;
+                rockTimer = 0;
             }
         }
     }
