@@ -227,8 +227,8 @@ public final class Gamescreen
     private static int sballHeight = 13;
 
     private static int choose = 0;
-    private String tmpScore = "";
-    private String tmpScore1 = "";
+    private String specialScore = "";
+    private String marbleScore = "";
     private static int crocoCount = 0;
 
     private static int rankNoWidth = 10;
@@ -385,8 +385,8 @@ public final class Gamescreen
 
         }
         rankName[position] = name;
-        rankScore[position][0] = Integer.parseInt(tmpScore);
-        rankScore[position][1] = Integer.parseInt(tmpScore1);
+        rankScore[position][0] = Integer.parseInt(specialScore);
+        rankScore[position][1] = Integer.parseInt(marbleScore);
         System.out.println("inset");
         convertScore2Rank();
 
@@ -460,8 +460,8 @@ public final class Gamescreen
         // Each part is padded to two digits, so each string is exactly six characters, e.g. 3, 0
         // and 12 give "030012". The counts are capped at 99 in getMarble/getSMarble, which keeps
         // every part to two digits.
-        tmpScore = spink.concat(sblue).concat(syellow);
-        tmpScore1 = pink.concat(green).concat(blue);
+        specialScore = spink.concat(sblue).concat(syellow);
+        marbleScore = pink.concat(green).concat(blue);
     }
 
     private void convertScore2Rank() {
